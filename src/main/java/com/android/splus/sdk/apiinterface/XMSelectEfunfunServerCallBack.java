@@ -1,0 +1,9 @@
+package com.android.splus.sdk.apiinterface;
+
+public interface XMSelectEfunfunServerCallBack {
+
+	/**
+	 * Delivers only the selected server info.
+	 */
+	public void callbackServerInfo(XMEfunfunServerInfo mXMEfunfunServerInfo);
+}
