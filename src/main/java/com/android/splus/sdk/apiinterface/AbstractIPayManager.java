@@ -268,7 +268,7 @@ public class AbstractIPayManager implements IPayManager {
                             @Override
                             public void callbackSuccess(JSONObject paramObject) {
                                 String orider = parseSplusJson(paramObject, rechargeBean, rechargeCallBack);
-                                if (orider != null || !"".equals(orider)) {
+                                if (orider != null && !"".equals(orider)) {
                                     //返回订单信息给游戏层
                                     SDKLog.d(TAG, "oriderCallBack.callBack(orider)");
                                     // "-1" means the order was already handled inside the SDK (a

@@ -65,8 +65,7 @@ public class FYDataLogToServer {
 					@Override
 					public void run() {
 						JSONObject dataJson = getSdkPhoneInfo(paramJson);
-						SDKLog.d(TAG, "dataActiveToServer : dataJson-->" + dataJson);
-						FYDataLogCache.getInstan(mActivity).addDataLog(dataJson);
+						handler.sendMessage(handler.obtainMessage(0, dataJson));
 					}
 
 				}).start();

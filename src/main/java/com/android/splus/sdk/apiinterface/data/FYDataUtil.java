@@ -77,10 +77,8 @@ public class FYDataUtil {
 				mVipLevel = vipLevel;
 			}
 			JSONObject json = new JSONObject();
-			// Type "1" sends logType "login" and "2" sends "roleCreate", while typemsg pairs them
-			// the other way round; the server receives the logType values.
 			if("1".equals(type)){
-				typemsg = "创建角色";
+				typemsg = "登录";
 				json.put("logType", "login");
 				json.put("accountId", gameAccountId); 
 				json.put("roleId", roleId);
@@ -91,7 +89,7 @@ public class FYDataUtil {
 				json.put("serverId", serverId); 
 				PayManager.getInstance().onGameDataLogToServer(activity, json.toString());
 			}else if("2".equals(type)){
-				typemsg = "登录";
+				typemsg = "创建角色";
 				json.put("logType", "roleCreate");
 				json.put("accountId", gameAccountId); 
 				json.put("roleId", roleId);

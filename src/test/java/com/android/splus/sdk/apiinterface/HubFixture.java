@@ -1,0 +1,111 @@
+package com.android.splus.sdk.apiinterface;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import play.Player;
+import standin.StandInServer;
+
+/** The hub SDK as a game holds it: the adapter from PayManager, an activity, the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class HubFixture {
+	protected StandInServer server;
+	protected final Player player = new Player();
+	protected Activity activity;
+	protected AbstractIPayManager sdk;
+	protected final List<String> got = new ArrayList<String>();
+
+	@Before
+	public void setUp() throws Exception {
+		server = StandInServer.start();
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		sdk = (AbstractIPayManager) PayManager.getInstance().getIPayManager(activity);
+		sdk.setInitBean(InitBean.initBean);
+		sdk.setPexLogin_Url(null);
+		ReflectionHelpers.setField(sdk, "failNum", 0);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	protected Player.Condition got(final String prefix) {
+		return new Player.Condition() {
+			@Override
+			public boolean met() {
+				for (String callback : got) {
+					if (callback.startsWith(prefix)) {
+						return true;
+					}
+				}
+				return false;
+			}
+		};
+	}
+
+	protected InitBean withKey(String appKey) {
+		Properties properties = new Properties();
+		properties.putAll(InitBean.initBean.getProperties());
+		properties.setProperty("appkey", appKey);
+		return new InitBean(properties, InitBean.initBean.getDeviceNo());
+	}
+
+	protected String loginOk() throws Exception {
+		sdk.login(activity, loginCallBack);
+		player.press("登录成功");
+		player.waitFor("login", got("loginSuccess"));
+		return got.get(got.size() - 1);
+	}
+
+	protected final InitCallBack initCallBack = new InitCallBack() {
+		@Override
+		public void initSuccess(int code, String msg) {
+			got.add("initSuccess " + code);
+		}
+
+		@Override
+		public void initFaile(int code, String msg) {
+			got.add("initFaile " + code);
+		}
+	};
+
+	protected final LoginCallBack loginCallBack = new LoginCallBack() {
+		@Override
+		public void loginSuccess(UserAccount account) {
+			got.add("loginSuccess " + account.getUserUid() + " " + account.getPartner_Uid());
+		}
+
+		@Override
+		public void loginFaile(int code, String msg) {
+			got.add("loginFaile " + code + " " + msg);
+		}
+	};
+
+	protected final RechargeCallBack rechargeCallBack = new RechargeCallBack() {
+		@Override
+		public void rechargeSuccess(UserAccount account) {
+			got.add("rechargeSuccess " + (account == null ? null : account.getUserUid()));
+		}
+
+		@Override
+		public void rechargeFaile(int code, String msg) {
+			got.add("rechargeFaile " + code + " " + msg);
+		}
+
+		@Override
+		public void rechargeOrderId(String orderJson) {
+			got.add("rechargeOrderId " + orderJson);
+		}
+	};
+}
