@@ -32,6 +32,7 @@ public class HubLoginTest extends HubFixture {
 	public void switchAccountAndUserCenterLogInAgainAsAnotherPuid() throws Exception {
 		String first = loginOk();
 		got.clear();
+		Thread.sleep(1100); // the test channel's puid changes with the second
 		sdk.switchAccount(activity, loginCallBack);
 		player.press("切换");
 		player.waitFor("switch", got("loginSuccess"));
