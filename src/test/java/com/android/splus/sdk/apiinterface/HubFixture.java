@@ -2,6 +2,8 @@ package com.android.splus.sdk.apiinterface;
 
 import android.app.Activity;
 
+import com.android.splus.sdk.apiinterface.data.FYDataLogCache;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -33,6 +35,8 @@ public abstract class HubFixture {
 		sdk.setInitBean(InitBean.initBean);
 		sdk.setPexLogin_Url(null);
 		ReflectionHelpers.setField(sdk, "failNum", 0);
+		// the data-log cache is a process singleton whose timer lived on the last test's looper
+		ReflectionHelpers.setStaticField(FYDataLogCache.class, "fyDataLogCache", null);
 	}
 
 	@After
