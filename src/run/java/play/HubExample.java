@@ -12,9 +12,6 @@ import com.android.splus.sdk.apiinterface.RechargeCallBack;
 import com.android.splus.sdk.apiinterface.UserAccount;
 import com.android.splus.sdk.apiinterface.data.FYDataUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,30 +25,10 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubExample {
-	private final List<String> callbacks = new ArrayList<String>();
-
-	private void got(String callback) {
-		System.out.println("[callback] " + callback);
-		callbacks.add(callback);
-	}
-
-	private Player.Condition got(final String prefix, final int count) {
-		return new Player.Condition() {
-			@Override
-			public boolean met() {
-				int n = 0;
-				for (String callback : callbacks) {
-					n += callback.startsWith(prefix) ? 1 : 0;
-				}
-				return n >= count;
-			}
-		};
-	}
-
 	@Test
 	public void run() throws Exception {
 		final StandInServer server = StandInServer.start();
-		Player player = new Player();
+		final Player player = new Player();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
 		IPayManager sdk = PayManager.getInstance().getIPayManager(activity);
@@ -62,31 +39,31 @@ public class HubExample {
 		sdk.init(activity, InitBean.initBean.getGameid(), InitBean.initBean.getAppKey(), new InitCallBack() {
 			@Override
 			public void initSuccess(int code, String msg) {
-				got("initSuccess " + code);
+				player.got("initSuccess " + code);
 			}
 
 			@Override
 			public void initFaile(int code, String msg) {
-				got("initFaile " + code + " " + msg);
+				player.got("initFaile " + code + " " + msg);
 			}
 		}, false, 1);
-		player.waitFor("init", got("init", 1));
+		player.waitFor("init", player.saw("init"));
 
 		LoginCallBack login = new LoginCallBack() {
 			@Override
 			public void loginSuccess(UserAccount account) {
-				got("loginSuccess uid=" + account.getUserUid() + " name=" + account.getUserName() + " channel="
+				player.got("loginSuccess uid=" + account.getUserUid() + " name=" + account.getUserName() + " channel="
 						+ account.getChannelLable());
 			}
 
 			@Override
 			public void loginFaile(int code, String msg) {
-				got("loginFaile " + code + " " + msg);
+				player.got("loginFaile " + code + " " + msg);
 			}
 		};
 		sdk.login(activity, login);
 		player.press("登录成功");
-		player.waitFor("login", got("login", 1));
+		player.waitFor("login", player.saw("login"));
 
 		RechargeBean bean = new RechargeBean();
 		bean.setServerId(3);
@@ -101,21 +78,21 @@ public class HubExample {
 		sdk.rechargeByQuota(activity, bean, new RechargeCallBack() {
 			@Override
 			public void rechargeSuccess(UserAccount account) {
-				got("rechargeSuccess uid=" + account.getUserUid());
+				player.got("rechargeSuccess uid=" + account.getUserUid());
 			}
 
 			@Override
 			public void rechargeFaile(int code, String msg) {
-				got("rechargeFaile " + code + " " + msg);
+				player.got("rechargeFaile " + code + " " + msg);
 			}
 
 			@Override
 			public void rechargeOrderId(String orderJson) {
-				got("rechargeOrderId " + orderJson);
+				player.got("rechargeOrderId " + orderJson);
 			}
 		});
 		player.press("充值成功");
-		player.waitFor("recharge", got("recharge", 2));
+		player.waitFor("recharge", player.saw("rechargeSuccess"));
 
 		sdk.sendGameStatics(activity, "3", "S3", "r-77", "Guan Yu", "12", "1", "", "");
 		player.settle();

@@ -35,9 +35,31 @@ public class Player {
 
 	private final Set<Dialog> dialogsSeen = new HashSet<Dialog>();
 	private int toastsSeen = 0;
+	public final List<String> got = new ArrayList<String>();
 	public final List<String> toasts = new ArrayList<String>();
 	public final List<Intent> intents = new ArrayList<Intent>();
 	public final List<Activity> launched = new ArrayList<Activity>();
+
+	/** Records and prints a callback the code gave. */
+	public void got(String callback) {
+		System.out.println("[callback] " + callback);
+		got.add(callback);
+	}
+
+	/** Met once a callback starting with the prefix was recorded. */
+	public Condition saw(final String prefix) {
+		return new Condition() {
+			@Override
+			public boolean met() {
+				for (String callback : got) {
+					if (callback.startsWith(prefix)) {
+						return true;
+					}
+				}
+				return false;
+			}
+		};
+	}
 
 	/** One short slice of time on the main looper. */
 	public void step() throws Exception {

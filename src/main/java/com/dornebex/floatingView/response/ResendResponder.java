@@ -70,7 +70,7 @@ public class ResendResponder implements HttpClient.ResponseCallback {
     public void respond(String tag, int code, String msg) {
         UiHelper.logInfo(tag + "-this is--" + this.tag);
         if ((code == 200) || (this.retryCount >= 5)) {
-            PayResponseHandler.access$000(this.handler, tag, code, msg);
+            this.handler.onResponse(tag, code, msg);
         } else {
             this.params.put("resend_times", this.retryCount + 1 + "");
             Message m = new Message();

@@ -15,9 +15,9 @@ final class AutoLoginTask extends TimerTask {
 	private LoginDialog loginDialog;
 
 	AutoLoginTask(AutoLoginView v, LoginDialog loginDialog) {
+		super();
 		view = v;
 		this.loginDialog = loginDialog;
-		super();
 	}
 
 	@Override
@@ -31,6 +31,7 @@ final class AutoLoginTask extends TimerTask {
 		params.put("pwd", view.password);
 		params.put("loginType", 1 + "");
 		params.put("loginDialog", view.loginDialog);
+		view.loginRequest.onLogin(params);
 		Looper.loop();
 	}
 

@@ -66,7 +66,7 @@ public class HubAdapterTest extends HubFixture {
 		assertTrue(player.showing().isEmpty());
 
 		sdk.init(activity, 1001, "", initCallBack, false, 1);
-		player.waitFor("init", got("init"));
+		player.waitFor("init", player.saw("init"));
 		assertEquals("initSuccess 6001", got.get(0));
 		assertEquals("test", InitBean.initBean.getSdkChanelInfo().getChannelLable());
 	}
@@ -75,7 +75,7 @@ public class HubAdapterTest extends HubFixture {
 	public void refusedActivationFailsInit() throws Exception {
 		sdk.setInitBean(withKey("not-the-key"));
 		sdk.init(activity, 1001, "", initCallBack, false, 1);
-		player.waitFor("init", got("init"));
+		player.waitFor("init", player.saw("init"));
 		assertEquals("initFaile 6002", got.get(0));
 		assertTrue(ShadowToast.showedToast(SplusLanguage.splusInitFail));
 	}

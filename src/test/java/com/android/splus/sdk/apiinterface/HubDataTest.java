@@ -25,7 +25,7 @@ public class HubDataTest extends HubFixture {
 	/** The data server's URLs come with activation, which a game always does first. */
 	private void init() throws Exception {
 		sdk.init(activity, 1001, "", initCallBack, false, 1);
-		player.waitFor("init", got("initSuccess"));
+		player.waitFor("init", player.saw("initSuccess"));
 	}
 
 	private Player.Condition stored(final int count) {

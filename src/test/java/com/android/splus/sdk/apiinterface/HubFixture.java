@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.android.splus.sdk.apiinterface.data.FYDataLogCache;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
@@ -25,7 +24,7 @@ public abstract class HubFixture {
 	protected final Player player = new Player();
 	protected Activity activity;
 	protected AbstractIPayManager sdk;
-	protected final List<String> got = new ArrayList<String>();
+	protected final List<String> got = player.got;
 
 	@Before
 	public void setUp() throws Exception {
@@ -44,20 +43,6 @@ public abstract class HubFixture {
 		server.stop();
 	}
 
-	protected Player.Condition got(final String prefix) {
-		return new Player.Condition() {
-			@Override
-			public boolean met() {
-				for (String callback : got) {
-					if (callback.startsWith(prefix)) {
-						return true;
-					}
-				}
-				return false;
-			}
-		};
-	}
-
 	protected InitBean withKey(String appKey) {
 		Properties properties = new Properties();
 		properties.putAll(InitBean.initBean.getProperties());
@@ -68,48 +53,48 @@ public abstract class HubFixture {
 	protected String loginOk() throws Exception {
 		sdk.login(activity, loginCallBack);
 		player.press("登录成功");
-		player.waitFor("login", got("loginSuccess"));
+		player.waitFor("login", player.saw("loginSuccess"));
 		return got.get(got.size() - 1);
 	}
 
 	protected final InitCallBack initCallBack = new InitCallBack() {
 		@Override
 		public void initSuccess(int code, String msg) {
-			got.add("initSuccess " + code);
+			player.got("initSuccess " + code);
 		}
 
 		@Override
 		public void initFaile(int code, String msg) {
-			got.add("initFaile " + code);
+			player.got("initFaile " + code);
 		}
 	};
 
 	protected final LoginCallBack loginCallBack = new LoginCallBack() {
 		@Override
 		public void loginSuccess(UserAccount account) {
-			got.add("loginSuccess " + account.getUserUid() + " " + account.getPartner_Uid());
+			player.got("loginSuccess " + account.getUserUid() + " " + account.getPartner_Uid());
 		}
 
 		@Override
 		public void loginFaile(int code, String msg) {
-			got.add("loginFaile " + code + " " + msg);
+			player.got("loginFaile " + code + " " + msg);
 		}
 	};
 
 	protected final RechargeCallBack rechargeCallBack = new RechargeCallBack() {
 		@Override
 		public void rechargeSuccess(UserAccount account) {
-			got.add("rechargeSuccess " + (account == null ? null : account.getUserUid()));
+			player.got("rechargeSuccess " + (account == null ? null : account.getUserUid()));
 		}
 
 		@Override
 		public void rechargeFaile(int code, String msg) {
-			got.add("rechargeFaile " + code + " " + msg);
+			player.got("rechargeFaile " + code + " " + msg);
 		}
 
 		@Override
 		public void rechargeOrderId(String orderJson) {
-			got.add("rechargeOrderId " + orderJson);
+			player.got("rechargeOrderId " + orderJson);
 		}
 	};
 }

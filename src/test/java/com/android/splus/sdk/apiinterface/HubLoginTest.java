@@ -23,7 +23,7 @@ public class HubLoginTest extends HubFixture {
 
 		got.clear();
 		sdk.login(activity, loginCallBack);
-		player.waitFor("second login", got("loginSuccess"));
+		player.waitFor("second login", player.saw("loginSuccess"));
 		assertEquals(first, got.get(0));
 		assertTrue(player.showing().isEmpty());
 	}
@@ -35,13 +35,13 @@ public class HubLoginTest extends HubFixture {
 		Thread.sleep(1100); // the test channel's puid changes with the second
 		sdk.switchAccount(activity, loginCallBack);
 		player.press("切换");
-		player.waitFor("switch", got("loginSuccess"));
+		player.waitFor("switch", player.saw("loginSuccess"));
 		assertNotEquals(first, got.get(0));
 
 		got.clear();
 		sdk.enterUserCenter(activity, null);
 		player.press("切换");
-		player.waitFor("user center", got("loginSuccess"));
+		player.waitFor("user center", player.saw("loginSuccess"));
 		assertEquals(3, server.received("/login").size());
 	}
 
@@ -74,7 +74,7 @@ public class HubLoginTest extends HubFixture {
 			assertFalse(player.showingTexts().toString().contains("=splsu="));
 			player.press("确定");
 		}
-		player.waitFor("failure", got("loginFaile"));
+		player.waitFor("failure", player.saw("loginFaile"));
 		assertTrue(got.get(0).startsWith("loginFaile 8002 code: " + SplusLanguage.splusHttpException + "=splsu="));
 		assertEquals(6, server.received("/no-such-page").size());
 	}

@@ -35,7 +35,7 @@ public class HubRechargeTest extends HubFixture {
 		got.clear();
 		sdk.rechargeByQuota(activity, bean(), rechargeCallBack);
 		player.press("充值成功");
-		player.waitFor("recharge", got("rechargeSuccess"));
+		player.waitFor("recharge", player.saw("rechargeSuccess"));
 		Map<String, String> form = server.received("/pay/order").get(0);
 		assertEquals("6.0", form.get("money"));
 		assertEquals(MD5Util.getMd5toLowerCase("1001" + form.get("deviceno") + "0" + uid + "6.0" + form.get("time")
@@ -54,9 +54,9 @@ public class HubRechargeTest extends HubFixture {
 		sdk.setInitBean(withKey("not-the-key"));
 		sdk.rechargeByQuota(activity, bean(), rechargeCallBack);
 		player.press("充值成功");
-		player.waitFor("refusal", got("rechargeFaile"));
+		player.waitFor("refusal", player.saw("rechargeFaile"));
 		assertEquals("rechargeFaile 1002 sign error", got.get(0));
-		assertFalse(got("rechargeSuccess").met());
+		assertFalse(player.saw("rechargeSuccess").met());
 
 		got.clear();
 		sdk.rechargeByQuota(activity, bean(), rechargeCallBack);

@@ -1,0 +1,9 @@
+package com.dornebex.sdk.callback;
+
+public interface ExitCallback {
+
+	/**
+	 * @param isExit true 退出游戏
+	 */
+	void onExit(boolean isExit);
+}

@@ -1,0 +1,8 @@
+package com.dornebex.sdk.callback;
+
+public interface LogoutCallback {
+
+	void onLogoutSuccess();
+
+	void onLogoutFailed();
+}
