@@ -41,6 +41,11 @@ public class WuShuangActivity extends AppActivity{
 			
 			@Override
 			public String Logout(String param) {
+				context.runOnUiThread(new Runnable() {
+					public void run() {
+						SDKEntry.getSdkInstance().logout(AppActivity.context);
+					}
+				});
 				return "";
 			} 
 			//call login
@@ -278,6 +283,11 @@ public class WuShuangActivity extends AppActivity{
 	private static String token = "";
 
 	public static String openUserCenter(String json) {
+		context.runOnUiThread(new Runnable() {
+			public void run() {
+				SDKEntry.getSdkInstance().openUserCenter(AppActivity.context);
+			}
+		});
 		return "";
 	}
 

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.dornebex.floatingView.response.ResendResponder;
 import com.dornebex.sdk.callback.PayCallback;
+import com.dornebex.ui.UiHelper;
 import com.dornebex.util.HttpClient;
 
 import java.util.HashMap;
@@ -40,6 +41,7 @@ public class PayResponseHandler extends Handler {
 	}
 
 	public void onResponse(String tag, int code, String msg) {
+		UiHelper.logInfo("pay response: HTTP " + code + " " + msg);
 		if (code != 200) {
 			callback.onPayError("HTTP " + code + ": " + msg);
 			return;

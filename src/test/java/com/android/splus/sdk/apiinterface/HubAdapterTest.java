@@ -19,6 +19,8 @@ import java.util.Properties;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import play.ExitTrap;
+
 public class HubAdapterTest extends HubFixture {
 
 	@Test
