@@ -28,6 +28,17 @@ public class HubDataTest extends HubFixture {
 		player.waitFor("init", player.saw("initSuccess"));
 	}
 
+	/** The record reaches the cache once the server time is fetched; the ticks start then. */
+	private void cached() throws Exception {
+		player.waitFor("server time", new Player.Condition() {
+			@Override
+			public boolean met() {
+				return !server.received("/time").isEmpty();
+			}
+		});
+		player.settle();
+	}
+
 	private Player.Condition stored(final int count) {
 		return new Player.Condition() {
 			@Override
@@ -57,12 +68,8 @@ public class HubDataTest extends HubFixture {
 		init();
 		FYDataUtil util = new FYDataUtil();
 		util.sendGameStatics(activity, "3", "acc-1", "5", "S5", "", "", "", "", "north", "", "");
-		player.waitFor("dialog", new Player.Condition() {
-			@Override
-			public boolean met() {
-				return player.showingTexts().contains("新增账号");
-			}
-		});
+		assertTrue(player.showingTexts().contains("新增账号"));
+		cached();
 		player.pass(10);
 		assertTrue(server.dataLogs.isEmpty());
 		assertTrue(datalogPrefs().isEmpty());
@@ -76,6 +83,7 @@ public class HubDataTest extends HubFixture {
 		FYDataUtil.rechargeBean = new RechargeBean();
 		FYDataUtil.rechargeBean.setMoney(30f);
 		util.sendGameRecharge(activity);
+		player.settle();
 		player.pass(21);
 		player.waitFor("pay stored", stored(2));
 		assertEquals("30.0", server.dataLogs.get(1).getString("payMoney"));
@@ -86,12 +94,19 @@ public class HubDataTest extends HubFixture {
 		init();
 		server.dataLogDown = true;
 		new FYDataUtil().sendGameStatics(activity, "4", "acc-2", "5", "S5", "r2", "Pang De", "8", "1", "west", "", "");
-		player.pass(22);
-		assertTrue(server.received("/api").size() == 1 && server.dataLogs.isEmpty());
-		assertTrue(datalogPrefs().contains("levelUp"));
+		cached();
+		player.pass(20);
+		player.waitFor("first send", new Player.Condition() {
+			@Override
+			public boolean met() {
+				return !server.received("/api").isEmpty();
+			}
+		});
+		player.settle();
+		assertTrue(server.dataLogs.isEmpty() && datalogPrefs().contains("levelUp"));
 		server.dataLogDown = false;
 		player.pass(30);
-		assertTrue(server.dataLogs.isEmpty());
+		assertEquals(1, server.received("/api").size());
 		player.pass(12);
 		player.waitFor("retry stored", stored(1));
 		player.settle();
