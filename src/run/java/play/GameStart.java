@@ -25,15 +25,18 @@ import standin.StandInServer;
  * stand-ins, then plays the steps of the file named by -Dscript, one a line:
  * "lua NAME [JSON]" (a call from the Lua side), "type ID_NAME TEXT", "press TEXT", "wait SECONDS",
  * "pause", "resume", "stop", "restart", "newIntent", "rotate", "result CODE". It prints every Lua
- * global call, toast, dialog and SDK log line.
+ * global call, toast, dialog and SDK and game log line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
 	private int logsSeen = 0;
 
 	private void printSdkLog() {
-		for (; logsSeen < ShadowLog.getLogsForTag(UiHelper.TAG).size(); logsSeen++) {
-			System.out.println("[sdk] " + ShadowLog.getLogsForTag(UiHelper.TAG).get(logsSeen).msg);
+		for (; logsSeen < ShadowLog.getLogs().size(); logsSeen++) {
+			ShadowLog.LogItem item = ShadowLog.getLogs().get(logsSeen);
+			if (item.tag.equals(UiHelper.TAG) || item.tag.equals("wushuang")) {
+				System.out.println("[" + item.tag + "] " + item.msg);
+			}
 		}
 	}
 
@@ -91,7 +94,7 @@ public class GameStart {
 				game.stop();
 				break;
 			case "restart":
-				game.restart().start();
+				game.restart();
 				break;
 			case "newIntent":
 				game.newIntent(new Intent(Intent.ACTION_VIEW));

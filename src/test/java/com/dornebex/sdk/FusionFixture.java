@@ -3,7 +3,6 @@ package com.dornebex.sdk;
 import android.app.Activity;
 
 import com.dornebex.login.LoginResult;
-import com.dornebex.sdk.callback.ExitCallback;
 import com.dornebex.sdk.callback.InitCallback;
 import com.dornebex.sdk.callback.LoginCallback;
 import com.dornebex.sdk.callback.LogoutCallback;
@@ -111,13 +110,6 @@ public abstract class FusionFixture {
 		@Override
 		public void onPayError(String msg) {
 			player.got("onPayError " + msg);
-		}
-	};
-
-	protected final ExitCallback exitCallback = new ExitCallback() {
-		@Override
-		public void onExit(boolean isExit) {
-			player.got("onExit " + isExit);
 		}
 	};
 

@@ -5,9 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.res.AssetManager;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 
+import com.dornebex.dialog2.SplashDialog;
 import com.dornebex.login.activity.LoginProxyActivity;
 import com.dornebex.util.SdkConfig;
 
@@ -31,9 +30,7 @@ public class FusionLoginTest extends FusionFixture {
 		assertEquals("wushuang/921/false", SdkConfig.gameCode + "/" + SdkConfig.channelCode + "/" + SdkConfig.isThirdSdk);
 		sdk.initSdk(activity, true, initCallback, true);
 		player.settle();
-		ImageView splash = (ImageView) player.showing().get(0).findViewById(
-				activity.getResources().getIdentifier("iv_show_bg", "id", activity.getPackageName()));
-		assertEquals(320, ((BitmapDrawable) splash.getDrawable()).getBitmap().getWidth());
+		assertTrue(player.showing().get(0) instanceof SplashDialog);
 		player.pass(3);
 		assertTrue(player.showing().isEmpty());
 

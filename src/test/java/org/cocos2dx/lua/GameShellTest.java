@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.res.Configuration;
 
+import com.dornebex.dialog2.SplashDialog;
 import com.dornebex.ui.UiHelper;
 import com.dornebex.util.SdkConfig;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -78,6 +80,7 @@ public class GameShellTest {
 		assertEquals(game.get(), AppActivity.context);
 		assertEquals("initSuccess", ShadowLog.getLogsForTag("wushuang").get(0).msg);
 		assertEquals("wushuang", SdkConfig.gameCode);
+		assertTrue(ShadowDialog.getShownDialogs().get(0) instanceof SplashDialog);
 		assertTrue(player.showing().isEmpty());
 		assertTrue(sdkLog().contains("sdkOnStart") && sdkLog().contains("sdkOnResume"));
 	}
