@@ -8,6 +8,7 @@ import com.dornebex.ui.UiHelper;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 import org.cocos2dx.lua.WuShuangActivity;
 import org.junit.Test;
@@ -32,8 +33,9 @@ public class GameStart {
 	private int logsSeen = 0;
 
 	private void printSdkLog() {
-		for (; logsSeen < ShadowLog.getLogs().size(); logsSeen++) {
-			ShadowLog.LogItem item = ShadowLog.getLogs().get(logsSeen);
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+		for (; logsSeen < logs.size(); logsSeen++) {
+			ShadowLog.LogItem item = logs.get(logsSeen);
 			if (item.tag.equals(UiHelper.TAG) || item.tag.equals("wushuang")) {
 				System.out.println("[" + item.tag + "] " + item.msg);
 			}
