@@ -40,6 +40,7 @@ public final class SplashDialog extends Dialog{
 		try {
 			InputStream inputStream = assetManager.open("sh_start_image.jpg");
 			welcomeImage = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
 			splashImage.setImageBitmap(welcomeImage);
 		} catch (Exception e) {
 

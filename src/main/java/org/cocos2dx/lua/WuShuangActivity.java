@@ -121,9 +121,8 @@ public class WuShuangActivity extends AppActivity{
 			@Override
 			public String MakePayment(String param) {
 				HashMap<String, Object> payMap = new HashMap<String, Object>();
-				// Any missing key or unparsable number jumps to the catch, leaving payMap partly
-				// filled and payJson at its previous value. The pay call below still runs with
-				// that partial map.
+				// Any missing key or unparsable number jumps to the catch, which returns before the
+				// pay call, so no partly filled order is paid.
 				try {
 					JSONObject dataInfo = new JSONObject(param);
 
@@ -166,6 +165,7 @@ public class WuShuangActivity extends AppActivity{
 					payJson = payObj.toString();
 				} catch (Exception e) {
 					e.printStackTrace();
+					return "";
 				}
 
 				// payMap is built on the caller's thread but the SDK pay call must run on the UI

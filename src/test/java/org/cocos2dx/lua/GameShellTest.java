@@ -105,9 +105,10 @@ public class GameShellTest {
 
 	@Test
 	public void paymentIsAnsweredUnpaidAndClearsPayJson() throws Exception {
-		AppActivity.MakePayment("{\"uid\":\"u1\",\"role_id\":\"r-8\",\"role_name\":\"Zhuge Liang\",\"role_level\":\"40\","
+		String order = "{\"uid\":\"u1\",\"role_id\":\"r-8\",\"role_name\":\"Zhuge Liang\",\"role_level\":\"40\","
 				+ "\"server_id\":\"s1\",\"server_name\":\"Shu\",\"order_id\":\"g-9\",\"money\":\"30\",\"product_name\":\"gems\","
-				+ "\"product_id\":\"p30\",\"vipLevel\":\"4\",\"time\":\"1700000000\"}");
+				+ "\"product_id\":\"p30\",\"vipLevel\":\"4\",\"time\":\"1700000000\"}";
+		AppActivity.MakePayment(order);
 		assertTrue(ReflectionHelpers.<String>getStaticField(WuShuangActivity.class, "payJson").contains("\"payMoney\":\"30\""));
 		player.waitFor("pay answer", new Player.Condition() {
 			@Override
@@ -117,6 +118,10 @@ public class GameShellTest {
 		});
 		assertEquals("3000", server.received("/api/pay.php").get(0).get("pay_money"));
 		assertEquals("g-9", server.received("/api/pay.php").get(0).get("game_no"));
+
+		AppActivity.MakePayment(order.replace("\"30\"", "\"30.5\""));
+		player.pass(2);
+		assertEquals(1, server.received("/api/pay.php").size());
 	}
 
 	@Test

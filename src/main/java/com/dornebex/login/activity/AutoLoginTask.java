@@ -32,6 +32,9 @@ final class AutoLoginTask extends TimerTask {
 		params.put("loginType", 1 + "");
 		params.put("loginDialog", view.loginDialog);
 		view.loginRequest.onLogin(params);
+		// The answer comes on the main looper, so this loop only runs what is already queued here
+		// and then ends, letting the timer thread go.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

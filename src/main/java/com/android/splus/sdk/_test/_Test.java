@@ -81,14 +81,14 @@ public class _Test extends AbstractIPayManager implements IPayManager {
 		mInitCallBack = initCallBack;
 		
 		// The result is reported only through the callback: 6001 on success, 6002 on failure. The
-		// toast is shown in both cases.
+		// toast is shown on success only.
 		mInitBean.initSplus(activity,initCallBack,new InitBean.InitBeanSuccess() {
 			
 			@SuppressWarnings("deprecation")
 			@Override
 			public void initBeaned(boolean initBeanSuccess) {
-				ToastShow(activity, "初始化成功");
 				if(initBeanSuccess){
+					ToastShow(activity, "初始化成功");
 					mInitCallBack.initSuccess(6001, null);
 				}else{
 					mInitCallBack.initFaile(6002, "");
@@ -332,14 +332,15 @@ public class _Test extends AbstractIPayManager implements IPayManager {
 			msg = "发送创建角色数据成功?";
 		}
 		
-		// msg is read later on the UI thread, so a quick second call can change the text before
-		// the first dialog appears.
+		// The UI thread reads a copy of msg, so a quick second call does not change the text of
+		// the first dialog.
+		final String shownMsg = msg;
 		activity.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
 				
-				AlertDialog.Builder builder = showTestDialog(activity,"数据统计",msg );
+				AlertDialog.Builder builder = showTestDialog(activity,"数据统计",shownMsg );
 				builder.setPositiveButton("确定", null);
 				builder.show();
 			}

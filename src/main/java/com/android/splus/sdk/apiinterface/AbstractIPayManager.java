@@ -564,15 +564,15 @@ public class AbstractIPayManager implements IPayManager {
                     if (failNum == 5) {
                         failNum = 0;
                         if (mLoginCallBack != null) {
-                            mLoginCallBack.loginFaile(8002, "code: " + paramObject.optInt("code"));
+                            mLoginCallBack.loginFaile(8002, "code: " + (paramObject != null ? paramObject.optInt("code") : null));
                         }
-                        sdkLoginLog(paramObject.toString());
+                        sdkLoginLog(String.valueOf(paramObject));
                     } else {
                         SDKLog.d(TAG, "faile ---------------");
 
-                        sdkLoginLog(paramObject.toString());
+                        sdkLoginLog(String.valueOf(paramObject));
                         showFailrAlertDialog(activity,
-                                paramObject.optString("msg"));
+                                paramObject != null ? paramObject.optString("msg") : "");
                     }
                 }
             } catch (Exception e) {

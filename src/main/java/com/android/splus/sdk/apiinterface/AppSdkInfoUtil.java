@@ -101,6 +101,7 @@ public class AppSdkInfoUtil {
 			if (inStream != null) {
 				p = new Properties();  
 				p.load(inStream);  
+				inStream.close();
 				System.out.println("------------------------p ："+p.toString());
 			}
 			System.out.println("------------------------getProperties");

@@ -63,8 +63,7 @@ public class DialogLayout extends RelativeLayout {
 
         dialogImg.setImageBitmap(mybmp);
 
-        // These MATCH_PARENT params replace the centered WRAP_CONTENT params set earlier.
-        addView(dialogImg, new LayoutParams(
-                LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // Added with the centered WRAP_CONTENT params set earlier.
+        addView(dialogImg);
     }
 }

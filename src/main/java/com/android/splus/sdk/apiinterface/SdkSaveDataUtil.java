@@ -88,6 +88,8 @@ public class SdkSaveDataUtil {
             BufferedReader inputStreamReader = new BufferedReader(new InputStreamReader(iSReader, "UTF-8"));
             String line = "";
             boolean isbool = false;
+            // The other lines of the shared file (returnisSaveData's) are kept and written back.
+            String others = "";
             // Only the first trimmed line that starts with "subchannelid=" counts. line keeps that
             // value after the break.
             while ((line = inputStreamReader.readLine()) != null) {
@@ -96,6 +98,11 @@ public class SdkSaveDataUtil {
                     isbool = true;
                     break;
                 }
+                others += line + "\n";
+            }
+            String rest;
+            while ((rest = inputStreamReader.readLine()) != null) {
+                others += rest.trim() + "\n";
             }
             inputStreamReader.close();
             iSReader.close();
@@ -110,14 +117,14 @@ public class SdkSaveDataUtil {
                 } else {
                     // 写入文件
                     FileOutputStream iswriter = new FileOutputStream(file);
-                    iswriter.write(new String("subchannelid=" + rerfer)
+                    iswriter.write(new String(others + "subchannelid=" + rerfer)
                             .getBytes("UTF-8"));
                     iswriter.close();
                 }
             } else {
                 // 写入文件
                 FileOutputStream iswriter = new FileOutputStream(file);
-                iswriter.write(new String("subchannelid=" + rerfer)
+                iswriter.write(new String(others + "subchannelid=" + rerfer)
                         .getBytes("UTF-8"));
                 iswriter.close();
             }
@@ -151,6 +158,8 @@ public class SdkSaveDataUtil {
                     new InputStreamReader(iSReader, "UTF-8"));
             String line = "";
             boolean isbool = false;
+            // The other lines of the shared file (writeFileToSD's) are kept and written back.
+            String others = "";
             // Only the first trimmed line that starts with "deviceno=" counts.
             while ((line = inputStreamReader.readLine()) != null) {
                 line = line.trim();
@@ -158,6 +167,11 @@ public class SdkSaveDataUtil {
                     isbool = true;
                     break;
                 }
+                others += line + "\n";
+            }
+            String rest;
+            while ((rest = inputStreamReader.readLine()) != null) {
+                others += rest.trim() + "\n";
             }
             inputStreamReader.close();
             iSReader.close();
@@ -170,7 +184,7 @@ public class SdkSaveDataUtil {
                 } else {
                     // 写入文件
                     FileOutputStream iswriter = new FileOutputStream(file);
-                    iswriter.write(new String("deviceno=" + deviceno)
+                    iswriter.write(new String(others + "deviceno=" + deviceno)
                             .getBytes("UTF-8"));
                     iswriter.close();
                     isAdd = true;
@@ -178,7 +192,7 @@ public class SdkSaveDataUtil {
             } else {
                 // 写入文件
                 FileOutputStream iswriter = new FileOutputStream(file);
-                iswriter.write(new String("deviceno=" + deviceno)
+                iswriter.write(new String(others + "deviceno=" + deviceno)
                         .getBytes("UTF-8"));
                 iswriter.close();
                 isAdd = true;

@@ -62,6 +62,7 @@ public class HubAdapterTest extends HubFixture {
 		}
 		ViewGroup content = (ViewGroup) player.showing().get(0).findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof DialogLayout);
+		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, ((ViewGroup) content.getChildAt(0)).getChildAt(0).getLayoutParams().width);
 		assertEquals("bugly-42", CrashReport.getAppID());
 		assertEquals(SplusCrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
 		player.pass(3);

@@ -66,7 +66,7 @@ public class HubDataTest extends HubFixture {
 	@Test
 	public void dataLogIsKeptSentAfterItsTicksAndClearedWhenStored() throws Exception {
 		init();
-		FYDataUtil util = new FYDataUtil();
+		final FYDataUtil util = new FYDataUtil();
 		util.sendGameStatics(activity, "3", "acc-1", "5", "S5", "", "", "", "", "north", "", "");
 		assertTrue(player.showingTexts().contains("新增账号"));
 		cached();
@@ -82,7 +82,14 @@ public class HubDataTest extends HubFixture {
 
 		FYDataUtil.rechargeBean = new RechargeBean();
 		FYDataUtil.rechargeBean.setMoney(30f);
-		util.sendGameRecharge(activity);
+		Thread gameThread = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				util.sendGameRecharge(activity);
+			}
+		});
+		gameThread.start();
+		gameThread.join();
 		player.settle();
 		player.pass(21);
 		player.waitFor("pay stored", stored(2));

@@ -63,10 +63,26 @@ public class HubDeviceTest extends HubFixture {
 		};
 	}
 
+	private Player.Condition showing(final String text) {
+		return new Player.Condition() {
+			@Override
+			public boolean met() {
+				return player.showingTexts().contains(text);
+			}
+		};
+	}
+
 	private void network(int type) {
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0,
 				true, NetworkInfo.State.CONNECTED));
+	}
+
+	private void downloadOffWifi() throws Exception {
+		server.serveFile("/update/wushuang.apk", apk);
+		network(ConnectivityManager.TYPE_MOBILE);
+		new DownLoadUtils(activity, "1001", "2.0").download("http://" + standin.StandInServer.HUB_HOST + "/update/wushuang.apk");
+		player.waitFor("question", showing("你当前处于非WiFi网络,游戏中需要下载资源，是否立即下载？"));
 	}
 
 	@Test
@@ -86,15 +102,7 @@ public class HubDeviceTest extends HubFixture {
 
 	@Test
 	public void apkUpdateAsksFirstOffWifiAndInstallsACompleteFileAtOnce() throws Exception {
-		server.serveFile("/update/wushuang.apk", apk);
-		network(ConnectivityManager.TYPE_MOBILE);
-		new DownLoadUtils(activity, "1001", "2.0").download("http://" + standin.StandInServer.HUB_HOST + "/update/wushuang.apk");
-		player.waitFor("question", new Player.Condition() {
-			@Override
-			public boolean met() {
-				return player.showingTexts().contains("你当前处于非WiFi网络,游戏中需要下载资源，是否立即下载？");
-			}
-		});
+		downloadOffWifi();
 		assertFalse(apkFile().length() > 0);
 		player.press("继续游戏");
 		player.waitFor("install", installed());
@@ -104,6 +112,16 @@ public class HubDeviceTest extends HubFixture {
 		player.waitFor("install again", installed());
 		assertTrue(player.showingTexts().contains("游戏资源已下载,请安装最新版本!"));
 		assertEquals(3, server.received("/update/wushuang.apk").size());
+	}
+
+	@Test
+	public void apkUpdateReportsANetworkFailureAndRetries() throws Exception {
+		downloadOffWifi();
+		server.stop();
+		player.press("继续游戏");
+		player.waitFor("download failure", showing("下载失败!"));
+		player.press("继续游戏");
+		player.waitFor("size check failure", showing("下载失败!"));
 	}
 
 	@Test
@@ -136,6 +154,9 @@ public class HubDeviceTest extends HubFixture {
 		assertEquals("ref-a", util.writeFileToSD("77", "ref-b"));
 		assertTrue(util.returnisSaveData("78", "dev-1"));
 		assertFalse(util.returnisSaveData("78", "dev-2"));
+		assertEquals("ref-c", util.writeFileToSD("78", "ref-c"));
+		assertFalse(util.returnisSaveData("78", "dev-3"));
+		assertEquals("ref-c", util.writeFileToSD("78", "ref-d"));
 
 		assertEquals("1.0.1", AppSdkInfoUtil.getSDKVersion(activity, "0"));
 		assertEquals("1.0.0", AppSdkInfoUtil.getGameVersion(activity));

@@ -140,6 +140,7 @@ public class SDCardTools {
 			bw.write(data);
 			bw.write("#");
 			bw.flush();
+			bw.close();
 			SDKLog.d(TAG, "\u4fdd\u5b58\u6210\u529f(" + data + ")");
 			isSaveSuccess = true;
 		} catch (Exception e) {

@@ -81,7 +81,7 @@ public class FYDataLogCache {
 
 	/**
 	 * Merges the persisted backlog into memory, saves the merged set, sends it, then clears
-	 * memory; storage is wiped only on code "1".
+	 * memory; storage is wiped only on code "1", while it still holds the batch sent.
 	 */
 	public void sendDataLogToServer() {
 		try {
@@ -119,7 +119,8 @@ public class FYDataLogCache {
 			Map<String, String> map = new HashMap<String, String>();
 			// Saved before the request so the batch survives a crash or a failed send until the
 			// server confirms.
-			map.put("datalogkey", dataJSONArray.toString());
+			final String sentLog = dataJSONArray.toString();
+			map.put("datalogkey", sentLog);
 			
 			sdkSaveDataUtil.saveData(mActivity, "datalog", map);
 			
@@ -141,10 +142,14 @@ public class FYDataLogCache {
 
 							SdkSaveDataUtil sdkSaveDataUtil = new SdkSaveDataUtil();
 							Map<String, String> map = new HashMap<String, String>();
+							// Storage is cleared only while it still holds this batch, not a newer
+							// merged one that a later flush saved before this reply came.
 							if(deFlag){
-								map.put("datalogkey", ""); 
-								SDKLog.d(tag, "map = "+map.toString());
-								sdkSaveDataUtil.saveData(mActivity, "datalog", map);
+								if(sentLog.equals(sdkSaveDataUtil.getData(mActivity, "datalog", "datalogkey"))){
+									map.put("datalogkey", ""); 
+									SDKLog.d(tag, "map = "+map.toString());
+									sdkSaveDataUtil.saveData(mActivity, "datalog", map);
+								}
 								isAddDataLog = false;
 								handler.sendEmptyMessage(3);
 							}else {

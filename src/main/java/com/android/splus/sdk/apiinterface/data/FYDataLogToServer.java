@@ -3,6 +3,7 @@ package com.android.splus.sdk.apiinterface.data;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.android.splus.sdk.apiinterface.APIConstants;
@@ -75,7 +76,7 @@ public class FYDataLogToServer {
 		}
 	}
 
-	Handler handler = new Handler() {
+	Handler handler = new Handler(Looper.getMainLooper()) {
 		public void dispatchMessage(Message msg) {
 			JSONObject dataJson = (JSONObject) msg.obj;
 			SDKLog.d(TAG, "dataActiveToServer : dataJson-->" + dataJson);

@@ -140,6 +140,7 @@ public class FYDataUtil {
 			}
 			
 			
+			final String typeText = typemsg;
 			if(activity != null){
 				activity.runOnUiThread(new Runnable() {
 
@@ -148,7 +149,7 @@ public class FYDataUtil {
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								activity);
 						builder.setTitle("提示");
-						builder.setMessage(typemsg);
+						builder.setMessage(typeText);
 						builder.setNegativeButton("ok", null);
 						builder.show();
 					}
@@ -167,7 +168,7 @@ public class FYDataUtil {
 				emptyFieldMsg += returnNull(roleId)?"":"roleId = 空\n";
 				emptyFieldMsg += returnNull(roleName)?"":"roleName = 空\n";
 				emptyFieldMsg += returnNull(level)?"":"level = 空\n";
-				emptyFieldMsg += returnNull(roleId)?"":"roleId = 空\n";
+				emptyFieldMsg += returnNull(vipLevel)?"":"vipLevel = 空\n";
 			}
 			
 			emptyFieldMsg += returnNull(region)?"":"region = 空\n";
@@ -175,6 +176,7 @@ public class FYDataUtil {
 			SDKLog.d(TAG, "str = "+emptyFieldMsg);
 			// Any listed field contains the marker character, so this is true when at least one
 			// field was empty.
+			final String fieldText = emptyFieldMsg;
 			if(emptyFieldMsg.contains("空")){
 				if(activity != null){
 					activity.runOnUiThread(new Runnable() {
@@ -183,8 +185,8 @@ public class FYDataUtil {
 						public void run() {
 							AlertDialog.Builder builder = new AlertDialog.Builder(
 									activity);
-							builder.setTitle(typemsg+"-提示-以下字段值填入不能为空");
-							builder.setMessage(emptyFieldMsg);
+							builder.setTitle(typeText+"-提示-以下字段值填入不能为空");
+							builder.setMessage(fieldText);
 							builder.show();
 						}
 					});
@@ -195,8 +197,8 @@ public class FYDataUtil {
 		}
 	}
 	/**
-	 * Instance fields read later from UI-thread Runnables, so a second call before they run can
-	 * change the text they show.
+	 * Instance fields; the UI-thread Runnables read copies taken at the call, so a second call
+	 * before they run does not change the text they show.
 	 */
 	String emptyFieldMsg = "";
 	String typemsg = "";

@@ -214,12 +214,16 @@ public class DialogProgressView extends LinearLayout {
 
 	public void setTitle(String title)
 	{
-		mTitle.setText(title);
+		if(mTitle!=null){
+			mTitle.setText(title);
+		}
 	}
 	
 	public void setDialogue(String words)
 	{
-		mDialogue.setText(words);
+		if(mDialogue!=null){
+			mDialogue.setText(words);
+		}
 	}
 
 }

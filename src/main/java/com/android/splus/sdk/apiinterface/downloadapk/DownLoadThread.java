@@ -47,6 +47,7 @@ public class DownLoadThread implements Runnable {
 
 	@Override
 	public void run() {
+		InputStream is = null;
 		try {
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				// 初始化文件下载长度
@@ -78,7 +79,7 @@ public class DownLoadThread implements Runnable {
 
 				// 准备写入的位置
 				accessFile.seek(startSize);
-				InputStream is = httpURLConnection.getInputStream();
+				is = httpURLConnection.getInputStream();
 				byte[] buffer = new byte[1024];
 				// 初始化文件下载长度
 				int threadTotal = 0;
@@ -92,6 +93,8 @@ public class DownLoadThread implements Runnable {
 					DownLoadUtils.pb_count += len;
 					handler.sendEmptyMessage(1);
 					if (!DownLoadUtils.flag) {
+						accessFile.close();
+						is.close();
 						return;
 					}
 				}
@@ -101,7 +104,14 @@ public class DownLoadThread implements Runnable {
 				SDKLog.d("DownLoadThread", threadId + "  线程执行完毕");
 			}
 		} catch (IOException e) {
-			handler.sendEmptyMessage(1);
+			try {
+				accessFile.close();
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e1) {
+			}
+			handler.sendEmptyMessage(DownLoadUtils.LOAD_FAIL);
 		}
 
 	}

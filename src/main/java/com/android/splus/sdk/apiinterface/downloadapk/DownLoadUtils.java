@@ -187,9 +187,9 @@ public class DownLoadUtils {
 												}
 											}
 										});
-								if (downLoadDialog != null) {
+								if (downingDiag != null) {
 									String proValue = "(" + 0 + "/100)...";
-									downLoadDialog.setProTextValus(proValue);
+									downingDiag.setProTextValus(proValue);
 								}
 								break;
 
@@ -215,6 +215,7 @@ public class DownLoadUtils {
 										});
 								break;
 
+							case LOAD_FAIL:
 							case SD_NO_VALUE:
 								if (downLoadDialog == null) {
 									downLoadDialog = new DownLoadDialog();
@@ -230,7 +231,7 @@ public class DownLoadUtils {
 											public void callback(final int status) {
 												if (1 == status) {
 													dialog.dismiss();
-													loading();
+													download(path);
 												}
 											}
 										});

@@ -96,7 +96,7 @@ public class SplusLogToServer {
 	public void logToServer(Activity mActivity, String errorLevel,
 			String errorType, String para, String url, String data, String exlog) {
 		if (data.contains("=splsu=")) {
-			data = data.split("=splsu=")[1];
+			data = data.split("=splsu=", -1)[1];
 		}
 		if (isDebug) {
 			HashMap<String, Object> parmas = initParmas(mActivity, errorLevel,
