@@ -33,7 +33,7 @@ final class AutoLoginTask extends TimerTask {
 		params.put("loginDialog", view.loginDialog);
 		view.loginRequest.onLogin(params);
 		// The answer comes on the main looper, so this loop only runs what is already queued here
-		// and then ends, letting the timer thread go.
+		// and then returns, instead of holding the timer thread forever.
 		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
