@@ -61,6 +61,16 @@ public class Player {
 		};
 	}
 
+	/** Met once a showing dialog holds the text. */
+	public Condition shows(final String text) {
+		return new Condition() {
+			@Override
+			public boolean met() {
+				return showingTexts().contains(text);
+			}
+		};
+	}
+
 	/** One short slice of time on the main looper. */
 	public void step() throws Exception {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

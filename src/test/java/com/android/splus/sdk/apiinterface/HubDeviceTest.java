@@ -63,15 +63,6 @@ public class HubDeviceTest extends HubFixture {
 		};
 	}
 
-	private Player.Condition showing(final String text) {
-		return new Player.Condition() {
-			@Override
-			public boolean met() {
-				return player.showingTexts().contains(text);
-			}
-		};
-	}
-
 	private void network(int type) {
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0,
@@ -82,7 +73,7 @@ public class HubDeviceTest extends HubFixture {
 		server.serveFile("/update/wushuang.apk", apk);
 		network(ConnectivityManager.TYPE_MOBILE);
 		new DownLoadUtils(activity, "1001", "2.0").download("http://" + standin.StandInServer.HUB_HOST + "/update/wushuang.apk");
-		player.waitFor("question", showing("你当前处于非WiFi网络,游戏中需要下载资源，是否立即下载？"));
+		player.waitFor("question", player.shows("你当前处于非WiFi网络,游戏中需要下载资源，是否立即下载？"));
 	}
 
 	@Test
@@ -119,9 +110,9 @@ public class HubDeviceTest extends HubFixture {
 		downloadOffWifi();
 		server.stop();
 		player.press("继续游戏");
-		player.waitFor("download failure", showing("下载失败!"));
+		player.waitFor("download failure", player.shows("下载失败!"));
 		player.press("继续游戏");
-		player.waitFor("size check failure", showing("下载失败!"));
+		player.waitFor("size check failure", player.shows("下载失败!"));
 	}
 
 	@Test
@@ -175,12 +166,7 @@ public class HubDeviceTest extends HubFixture {
 			sdk.setPexLogin_Url("http://" + standin.StandInServer.HUB_HOST + "/no-such-page");
 			sdk.login(activity, loginCallBack);
 			player.press("登录成功");
-			player.waitFor("error", new Player.Condition() {
-				@Override
-				public boolean met() {
-					return player.showingTexts().contains("An unknown exception");
-				}
-			});
+			player.waitFor("error", player.shows("An unknown exception"));
 			ProgressDialog progress = null;
 			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 				progress = dialog instanceof ProgressDialog ? (ProgressDialog) dialog : progress;

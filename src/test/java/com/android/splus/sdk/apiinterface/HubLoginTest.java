@@ -50,12 +50,7 @@ public class HubLoginTest extends HubFixture {
 		sdk.setInitBean(withKey("not-the-key"));
 		sdk.login(activity, loginCallBack);
 		player.press("登录成功");
-		player.waitFor("refusal", new play.Player.Condition() {
-			@Override
-			public boolean met() {
-				return player.showingTexts().contains("sign error");
-			}
-		});
+		player.waitFor("refusal", player.shows("sign error"));
 		assertTrue(got.isEmpty());
 	}
 
@@ -65,12 +60,7 @@ public class HubLoginTest extends HubFixture {
 		sdk.login(activity, loginCallBack);
 		player.press("登录成功");
 		for (int retry = 1; retry <= 5; retry++) {
-			player.waitFor("retry dialog", new play.Player.Condition() {
-				@Override
-				public boolean met() {
-					return player.showingTexts().contains(SplusLanguage.splusHttpException);
-				}
-			});
+			player.waitFor("retry dialog", player.shows(SplusLanguage.splusHttpException));
 			assertFalse(player.showingTexts().toString().contains("=splsu="));
 			player.press("确定");
 		}
