@@ -1,6 +1,7 @@
 package com.dornebex.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 
@@ -100,7 +101,7 @@ public class SDKEntry {
 	 */
 	public void login(Activity activity, LoginCallback callback) {
 		loginCall = callback;
-		if (activity.getSharedPreferences("deepsea", 0).getString("username", "").length() > 0) {
+		if (activity.getSharedPreferences("deepsea", Context.MODE_PRIVATE).getString("username", "").length() > 0) {
 			activity.startActivity(new Intent(activity, LoginProxyActivity.class));
 		} else {
 			new LoginDialog(activity, ResourceUtil.getStyleId(activity, "dialog"), callback).show();

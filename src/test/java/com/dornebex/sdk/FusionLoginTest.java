@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.dornebex.dialog2.SplashDialog;
@@ -84,7 +85,7 @@ public class FusionLoginTest extends FusionFixture {
 		player.press("登录");
 		player.waitFor("first login", player.saw("onLoginSuccess"));
 
-		activity.getSharedPreferences("deepsea", 0).edit().clear().commit();
+		activity.getSharedPreferences("deepsea", Context.MODE_PRIVATE).edit().clear().commit();
 		login("zhaoyun", "not-changban");
 		player.waitFor("refusal", player.saw("onLoginFailed"));
 		assertEquals("onLoginFailed 1 wrong password", got.get(2));

@@ -3,6 +3,7 @@ package org.cocos2dx.lua;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 
@@ -92,7 +93,7 @@ public class GameShellTest {
 		assertTrue(lua.get(0), lua.get(0).matches("android_to_Lua_Login_Success\\(\\{ \"uuid\":\"u\\w{10}\", "
 				+ "\"tokenid\":\"\\w{32}\", \"sdkName\":\"GAMERONGHE921\"\\}\\)"));
 
-		game.get().getSharedPreferences("deepsea", 0).edit().clear().commit();
+		game.get().getSharedPreferences("deepsea", Context.MODE_PRIVATE).edit().clear().commit();
 		login("caocao", "wei-2");
 		player.waitFor("toast", new Player.Condition() {
 			@Override

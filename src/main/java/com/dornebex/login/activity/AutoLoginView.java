@@ -39,15 +39,15 @@ public final class AutoLoginView implements View.OnClickListener {
 		Window w = loginDialog.getWindow();
 		WindowManager.LayoutParams lp = w.getAttributes();
 		w.setGravity(Gravity.CENTER_HORIZONTAL);
-		lp.width = -2;
-		lp.height = -2;
+		lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		//设定Y的位置
 		lp.y = -(int)(((Activity)context).getWindowManager().getDefaultDisplay().getHeight() * 0.3);
 		w.setAttributes(lp);
 		loginDialog.show();
 		loginDialog.setOnKeyListener(keyListener);
 
-		SharedPreferences sp = context.getSharedPreferences("deepsea", 0);
+		SharedPreferences sp = context.getSharedPreferences("deepsea", Context.MODE_PRIVATE);
 		name = sp.getString("username", "");
 		password = sp.getString("password", "");
 		keyHandled = true;

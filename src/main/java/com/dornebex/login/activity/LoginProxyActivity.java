@@ -20,7 +20,7 @@ public class LoginProxyActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		SharedPreferences sp = getSharedPreferences(
-				"deepsea", 0);
+				"deepsea", MODE_PRIVATE);
 		sp.getString("username", "");
 		LoginDialog log = new LoginDialog(this, ResourceUtil.getStyleId(this, "dialog"), SDKEntry.getSdkInstance().getLoginCall());
 		QuickLoginDialog quick = new QuickLoginDialog(log, this);

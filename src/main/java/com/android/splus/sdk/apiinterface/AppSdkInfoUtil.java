@@ -113,7 +113,7 @@ public class AppSdkInfoUtil {
 	}
 	
 	public static void saveSharedPreferences(Activity activity,String filename,Map<String, Object> map) {
-		SharedPreferences msp =  activity.getSharedPreferences(filename, 0);; 
+		SharedPreferences msp =  activity.getSharedPreferences(filename, Context.MODE_PRIVATE);; 
 		SharedPreferences.Editor editor = msp.edit();
 		editor.clear();
 		
@@ -135,7 +135,7 @@ public class AppSdkInfoUtil {
 	}
 	
 	public static SharedPreferences getSharedPreferences(Activity activity,String filename) {
-		SharedPreferences msp =  activity.getSharedPreferences(filename, 0); 
+		SharedPreferences msp =  activity.getSharedPreferences(filename, Context.MODE_PRIVATE); 
 		return msp;
 	}
 	

@@ -32,7 +32,7 @@ public class DialogProgressView extends LinearLayout {
 		this.status=status;
 		this.dialogLinstener=dialogLinstener;
 		setOrientation(LinearLayout.VERTICAL);
-		setBackgroundColor(-1);
+		setBackgroundColor(Color.WHITE);
 		setPadding((int)StreamTools.dpTopx(context, 20), (int)StreamTools.dpTopx(context, 10), (int)StreamTools.dpTopx(context, 10), (int)StreamTools.dpTopx(context, 20)); // 在内容和边框之间留空
 		
 		setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
@@ -54,11 +54,11 @@ public class DialogProgressView extends LinearLayout {
 	
 	public void init(){
 		
-		if(status==0){
+		if(status==DownLoadDialog.BT_CANEL){
 			 phoneLoadingGame();
-		}else if(status==1){
+		}else if(status==DownLoadDialog.BT_DOWNING){
 			 wifiLoadingGame();
-		}else if(status==2){
+		}else if(status==DownLoadDialog.BT_APKINSTALL){
 			 phoneLoadingGame();
 		}
 		
@@ -116,7 +116,7 @@ public class DialogProgressView extends LinearLayout {
 			@Override
 			public void onClick(View arg0) {
 				if(dialogLinstener!=null){
-					dialogLinstener.callback(2);
+					dialogLinstener.callback(DownLoadDialog.BT_APKINSTALL);
 				}
 			}
 		});
@@ -206,7 +206,7 @@ public class DialogProgressView extends LinearLayout {
 			@Override
 			public void onClick(View arg0) {
 				if(dialogLinstener!=null){
-					dialogLinstener.callback(1);
+					dialogLinstener.callback(DownLoadDialog.BT_DOWNING);
 				}
 			}
 		});

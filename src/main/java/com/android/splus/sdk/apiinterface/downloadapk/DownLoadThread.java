@@ -91,7 +91,7 @@ public class DownLoadThread implements Runnable {
 					accessFile.write(buffer, 0, len);
 					threadTotal += len;
 					DownLoadUtils.pb_count += len;
-					handler.sendEmptyMessage(1);
+					handler.sendEmptyMessage(DownLoadUtils.TEXTVALUE);
 					if (!DownLoadUtils.flag) {
 						accessFile.close();
 						is.close();

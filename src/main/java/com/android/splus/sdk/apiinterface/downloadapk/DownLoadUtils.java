@@ -202,7 +202,7 @@ public class DownLoadUtils {
 									dialog.dismiss();
 								}
 								dialog = downLoadDialog.showDialogMessage((Activity) context,
-										0,
+										DownLoadDialog.BT_CANEL,
 										"你当前处于非WiFi网络,游戏中需要下载资源，是否立即下载？",
 										new DownLoadDialogLinstener() {
 											@Override
@@ -224,12 +224,12 @@ public class DownLoadUtils {
 									dialog.dismiss();
 								}
 								dialog = downLoadDialog.showDialogMessage((Activity) context,
-										2,
+										DownLoadDialog.BT_APKINSTALL,
 										"下载失败!",
 										new DownLoadDialogLinstener() {
 											@Override
 											public void callback(final int status) {
-												if (1 == status) {
+												if (DownLoadDialog.BT_DOWNING == status) {
 													dialog.dismiss();
 													download(path);
 												}
@@ -246,12 +246,12 @@ public class DownLoadUtils {
 									dialog.dismiss();
 								}
 								dialog = downLoadDialog.showDialogMessage((Activity) context,
-										2,
+										DownLoadDialog.BT_APKINSTALL,
 										"游戏资源已下载,请安装最新版本!",
 										new DownLoadDialogLinstener() {
 											@Override
 											public void callback(final int status) {
-												if (1 == status) {
+												if (DownLoadDialog.BT_DOWNING == status) {
 													install();
 												}
 											}
