@@ -2,7 +2,6 @@ package com.dornebex.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.widget.Button;
 
 import com.dornebex.dialog2.NegativeListener;
 import com.dornebex.dialog2.PositiveListener;
@@ -36,8 +35,8 @@ public class DialogBuilder {
 		dialog.setContentView(ResourceUtil.getLayoutId(context, "sh_exit_dialog"));
 		dialog.setCancelable(false);
 		QuickLoginDialog.instance = dialog;
-		QuickLoginDialog.confirmButton = (Button) dialog.findViewById(ResourceUtil.getId(context, "btn_confirm"));
-		QuickLoginDialog.cancelButton = (Button) dialog.findViewById(ResourceUtil.getId(context, "btn_cancel"));
+		QuickLoginDialog.confirmButton = dialog.findViewById(ResourceUtil.getId(context, "btn_confirm"));
+		QuickLoginDialog.cancelButton = dialog.findViewById(ResourceUtil.getId(context, "btn_cancel"));
 		QuickLoginDialog.confirmButton.setOnClickListener(new PositiveListener(this));
 		QuickLoginDialog.cancelButton.setOnClickListener(new NegativeListener(this));
 		return dialog;

@@ -35,7 +35,7 @@ public final class SplashDialog extends Dialog{
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtil.getLayoutId(context, "sh_show_flash_activity"));
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		splashImage = (ImageView)findViewById(ResourceUtil.getId(context, "iv_show_bg"));
+		splashImage = findViewById(ResourceUtil.getId(context, "iv_show_bg"));
 		AssetManager assetManager = context.getAssets();
 		try {
 			InputStream inputStream = assetManager.open("sh_start_image.jpg");

@@ -51,8 +51,8 @@ public final class AutoLoginView implements View.OnClickListener {
 		name = sp.getString("username", "");
 		password = sp.getString("password", "");
 		keyHandled = true;
-		switchUserText = (TextView)loginDialog.findViewById(ResourceUtil.getId(context, "tv_swtich_user"));
-		loggingTipText = (TextView)loginDialog.findViewById(ResourceUtil.getId(context, "tv_account_logining_tip"));
+		switchUserText = loginDialog.findViewById(ResourceUtil.getId(context, "tv_swtich_user"));
+		loggingTipText = loginDialog.findViewById(ResourceUtil.getId(context, "tv_account_logining_tip"));
 		loggingTipText.setText(name);
 		switchUserText.setOnClickListener(this);
 		autoLoginTimer = new Timer();

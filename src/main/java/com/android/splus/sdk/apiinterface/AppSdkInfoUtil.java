@@ -113,7 +113,7 @@ public class AppSdkInfoUtil {
 	}
 	
 	public static void saveSharedPreferences(Activity activity,String filename,Map<String, Object> map) {
-		SharedPreferences msp =  activity.getSharedPreferences(filename, Context.MODE_PRIVATE);; 
+		SharedPreferences msp =  activity.getSharedPreferences(filename, Context.MODE_PRIVATE); 
 		SharedPreferences.Editor editor = msp.edit();
 		editor.clear();
 		
@@ -122,7 +122,7 @@ public class AppSdkInfoUtil {
 			String key = null;
 			String value = null;
 			for(Iterator<String> iter = set.iterator(); iter.hasNext();){
-				key = (String) iter.next();
+				key = iter.next();
 				value = (String) map.get(key);
 				editor.putString(key, value);
 				SDKLog.d(TAG, "saveSharedPreferences SUCESS key = "+key+" value =  "+value);
@@ -135,8 +135,7 @@ public class AppSdkInfoUtil {
 	}
 	
 	public static SharedPreferences getSharedPreferences(Activity activity,String filename) {
-		SharedPreferences msp =  activity.getSharedPreferences(filename, Context.MODE_PRIVATE); 
-		return msp;
+		return activity.getSharedPreferences(filename, Context.MODE_PRIVATE);
 	}
 	
 	/**
