@@ -89,8 +89,8 @@ public class FYDataLogCache {
 				return;
 			}
 			isAddDataLog = true;
-			SdkSaveDataUtil SDKSaveAppTool = new SdkSaveDataUtil();
-			String localValue = SDKSaveAppTool.getData(mActivity, "datalog", "datalogkey");
+			SdkSaveDataUtil saveDataUtil = new SdkSaveDataUtil();
+			String localValue = saveDataUtil.getData(mActivity, "datalog", "datalogkey");
 			SDKLog.d(tag, "localValue = " + localValue);
 			String dataLog = "";
 			// An empty stored value means no backlog; malformed JSON throws into the silent catch

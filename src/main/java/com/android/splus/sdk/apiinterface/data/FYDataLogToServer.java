@@ -107,9 +107,9 @@ public class FYDataLogToServer {
 			String channel = "";
 			String referer = "";
 			if (InitBean.initBean != null) {
-				SdkChanelInfo SdkChanelInfo = InitBean.initBean.getSdkChanelInfo();
-				channel = SdkChanelInfo.getChannelId();
-				referer = SdkChanelInfo.getSubChannelId();
+				SdkChanelInfo sdkChanelInfo = InitBean.initBean.getSdkChanelInfo();
+				channel = sdkChanelInfo.getChannelId();
+				referer = sdkChanelInfo.getSubChannelId();
 			}
 			jsonObj.put("channel", channel);
 			jsonObj.put("referer", referer);
