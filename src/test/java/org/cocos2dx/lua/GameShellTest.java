@@ -30,7 +30,7 @@ import play.ExitTrap;
 import play.Player;
 import standin.StandInServer;
 
-/** The game's jobs as the Lua side calls them on the started WuShuangActivity. */
+/** What the game does as the Lua side calls it on the started WuShuangActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class GameShellTest {
 	private static final String ROLE = "{\"uploadType\":\"%s\",\"roleId\":\"r-8\",\"roleName\":\"Zhuge Liang\","

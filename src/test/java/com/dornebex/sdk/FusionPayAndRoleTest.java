@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-public class FusionJobsTest extends FusionFixture {
+public class FusionPayAndRoleTest extends FusionFixture {
 
 	private HashMap<String, Object> order() {
 		HashMap<String, Object> order = new HashMap<String, Object>();
