@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.dornebex.ui.UiHelper;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONObject;
 
 /**
@@ -21,7 +23,7 @@ public abstract class HttpCallback implements HttpClient.ResponseCallback {
 	@Override
 	public void respond(String tag, int code, String msg) {
 		UiHelper.logInfo(tip + " [" + tag + "] HTTP " + code);
-		if (code != 200) {
+		if (code != HttpURLConnection.HTTP_OK) {
 			onError(code, msg);
 			return;
 		}

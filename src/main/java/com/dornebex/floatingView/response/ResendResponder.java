@@ -7,6 +7,7 @@ import com.dornebex.pay.handler.PayResponseHandler;
 import com.dornebex.ui.UiHelper;
 import com.dornebex.util.HttpClient;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,7 +70,7 @@ public class ResendResponder implements HttpClient.ResponseCallback {
     @Override
     public void respond(String tag, int code, String msg) {
         UiHelper.logInfo(tag + "-this is--" + this.tag);
-        if ((code == 200) || (this.retryCount >= 5)) {
+        if ((code == HttpURLConnection.HTTP_OK) || (this.retryCount >= 5)) {
             this.handler.onResponse(tag, code, msg);
         } else {
             this.params.put("resend_times", this.retryCount + 1 + "");

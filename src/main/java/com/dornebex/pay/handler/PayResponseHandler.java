@@ -9,6 +9,7 @@ import com.dornebex.sdk.callback.PayCallback;
 import com.dornebex.ui.UiHelper;
 import com.dornebex.util.HttpClient;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -42,7 +43,7 @@ public class PayResponseHandler extends Handler {
 
 	public void onResponse(String tag, int code, String msg) {
 		UiHelper.logInfo("pay response: HTTP " + code + " " + msg);
-		if (code != 200) {
+		if (code != HttpURLConnection.HTTP_OK) {
 			callback.onPayError("HTTP " + code + ": " + msg);
 			return;
 		}

@@ -276,7 +276,7 @@ public class DownLoadUtils {
 							httpURLConnection.setConnectTimeout(5000);
 							httpURLConnection.setRequestProperty("User-Agent",
 									" Mozilla/5.0 (compatible; MSIE 10.0; Windows NT 6.2; Trident/6.0)");
-							if (httpURLConnection.getResponseCode() == 200) {
+							if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 								size = httpURLConnection.getContentLength();
 								System.out.println("文件的大小" + size);
 								int index = isSDExitsApk(size);
